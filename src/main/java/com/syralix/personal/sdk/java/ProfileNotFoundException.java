@@ -1,0 +1,11 @@
+package com.syralix.personal.sdk.java;
+
+import qa.ClassNameDecoderB;
+import qa.SeedProviderD;
+
+public class ProfileNotFoundException extends Exception {
+	
+	public ProfileNotFoundException(String msg) {
+		super(ClassNameDecoderB.decode("", (short) (SeedProviderD.key() ^ 0x432d)) + msg);
+	}
+}

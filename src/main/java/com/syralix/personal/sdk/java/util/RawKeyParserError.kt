@@ -1,0 +1,3 @@
+package com.syralix.personal.sdk.java.util
+
+class RawKeyParserError(msg: String, e: Throwable?) : RuntimeException(msg, e)

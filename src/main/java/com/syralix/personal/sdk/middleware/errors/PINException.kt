@@ -1,0 +1,3 @@
+package com.syralix.personal.sdk.middleware.errors
+
+class PINException(val tryCount : Int, override val message: String) : Exception()

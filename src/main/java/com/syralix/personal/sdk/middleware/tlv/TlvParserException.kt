@@ -1,0 +1,3 @@
+package com.syralix.personal.sdk.middleware.tlv
+
+class TlvParserException(message: String) : RuntimeException(message)
