@@ -1,0 +1,7 @@
+package com.syralix.personal.sdk.android;
+
+public interface LogClient {
+    void clearErrorLogs();
+
+    String getErrorLogs();
+}

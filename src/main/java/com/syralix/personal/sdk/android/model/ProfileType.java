@@ -1,0 +1,5 @@
+package com.syralix.personal.sdk.android.model;
+
+public enum ProfileType {
+    PERSONAL_REQUEST
+}

@@ -1,0 +1,5 @@
+package com.syralix.personal.sdk.java.command.model;
+
+// A pushed profile, as a PinCodeException can carry it.
+public class SDKPushProfile {
+}

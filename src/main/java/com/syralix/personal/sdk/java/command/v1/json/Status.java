@@ -1,0 +1,6 @@
+package com.syralix.personal.sdk.java.command.v1.json;
+
+public enum Status {
+	OK,
+	ERROR
+}

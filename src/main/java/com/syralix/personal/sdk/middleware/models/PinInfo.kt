@@ -1,0 +1,4 @@
+package com.syralix.personal.sdk.middleware.models
+
+// A card's PIN information.
+class PinInfo

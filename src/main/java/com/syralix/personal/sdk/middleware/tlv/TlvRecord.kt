@@ -1,0 +1,3 @@
+package com.syralix.personal.sdk.middleware.tlv
+
+class TlvRecord(val tag: ByteArray, val value: ByteArray)

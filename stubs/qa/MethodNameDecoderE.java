@@ -1,0 +1,20 @@
+// Stand-in for the protection runtime that hides the SDK's strings and routes its calls: hands back the string it is given, decoding nothing.
+package qa;
+
+public final class MethodNameDecoderE {
+    public static String decode(String encoded, short key) {
+        return encoded;
+    }
+
+    public static String decodeClassName(String encoded, short key) {
+        return decode(encoded, key);
+    }
+
+    public static String decodeMessage(String encoded, short key) {
+        return decode(encoded, key);
+    }
+
+    public static String zE(String encoded, short key) {
+        return decode(encoded, key);
+    }
+}

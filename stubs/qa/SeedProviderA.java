@@ -1,0 +1,16 @@
+// Stand-in for the protection runtime that hides the SDK's strings and routes its calls: a fixed seed; (seed ^ 0xf58ccaa) == 700, the modulus every dispatch routes by.
+package qa;
+
+public final class SeedProviderA {
+    public static int seed() {
+        return 0xf58ce16;
+    }
+
+    public static int key() {
+        return seed();
+    }
+
+    public static int uE() {
+        return seed();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the protection runtime that hides the SDK's strings and routes its calls: a fixed seed.
+package qa;
+
+public final class SeedProviderB {
+    public static int seed() {
+        return 0x1b2c;
+    }
+
+    public static int key() {
+        return seed();
+    }
+}

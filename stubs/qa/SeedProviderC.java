@@ -1,0 +1,8 @@
+// Stand-in for the protection runtime that hides the SDK's strings and routes its calls: a fixed seed.
+package qa;
+
+public final class SeedProviderC {
+    public static int seed() {
+        return 0x2c3d;
+    }
+}

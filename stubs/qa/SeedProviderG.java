@@ -1,0 +1,8 @@
+// Stand-in for the protection runtime that hides the SDK's strings and routes its calls: a fixed seed.
+package qa;
+
+public final class SeedProviderG {
+    public static int seed() {
+        return 0x6071;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the protection runtime that hides the SDK's strings and routes its calls: a fixed key.
+package qa;
+
+public final class ShortKeyProviderVX {
+    public static int key() {
+        return 0x67f9;
+    }
+}
