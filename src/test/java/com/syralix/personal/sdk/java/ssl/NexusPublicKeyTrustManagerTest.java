@@ -3,7 +3,6 @@ package com.syralix.personal.sdk.java.ssl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.security.KeyStore;
@@ -134,6 +133,6 @@ public class NexusPublicKeyTrustManagerTest {
 		int platformCount = platform.getAcceptedIssuers().length;
 		assertEquals(platformCount + 2, issuers.length);
 		assertSame(root, issuers[platformCount]);
-		assertTrue(issuers[platformCount + 1] == otherRoot);
+		assertSame(otherRoot, issuers[platformCount + 1]);
 	}
 }
