@@ -7,7 +7,6 @@ import java.io.IOException
 import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLConnection
 
 class Utils {
         @Throws(InvalidResponseCodeException::class, IOException::class)
@@ -32,48 +31,48 @@ class Utils {
     fun invoke(op: Int, vararg args: Any?): Any? = dispatchCall(op, *args)
 
     private fun dispatchCall(op: Int, vararg args: Any?): Any? {
-        return when (op % (qa.SeedProviderA.uE() xor 0xf58ccaa)) {
+        return when (op % (qa.SeedProviderA.seed() xor 0xf58ccaa)) {
             1 -> {
                 val to = args[0] as String
                 val payload = args[1] as ByteArray
                 val headers = args[2] as Map<String, String>?
                 var connection: HttpURLConnection? = null
                 var result: Any? = null
-                val _labelShift: Short = (qa.SeedProviderA.uE() xor 0xfffff0db.toInt()).toShort()
-                val _labelKey: Short = (qa.SeedProviderA.uE() xor 0xffffb40b.toInt()).toShort()
+                val labelShift: Short = (qa.SeedProviderA.seed() xor 0xfffff0db.toInt()).toShort()
+                val labelKey: Short = (qa.SeedProviderA.seed() xor 0xffffb40b.toInt()).toShort()
                 // Decodes the separator placed between the response code and the detail text
                 val label = run {
                     val cs = ""
-                    val _xor = qa.KeyTable.uE
-                    val _p = qa.CodeIterator(cs)
-                    val _res = IntArray(cs.length)
-                    var _i = 0
-                    while (_p.hM()) {
-                        val _c = _p.KD()
-                        val _dec = qa.CharDecryptor.uE(_c)
-                        val _pos = _dec.pu(_c)
-                        _res[_i] = _dec.Xu(_pos + (_xor[_i % _xor.size] xor (_labelShift + _labelShift + _i * _labelKey)))
-                        _i++
+                    val keys = qa.KeyTable.keys
+                    val iterator = qa.CodeIterator(cs)
+                    val codes = IntArray(cs.length)
+                    var index = 0
+                    while (iterator.hasNext()) {
+                        val codePoint = iterator.next()
+                        val decryptor = qa.CharDecryptor.of(codePoint)
+                        val decodedPoint = decryptor.decode(codePoint)
+                        codes[index] = decryptor.encode(decodedPoint + (keys[index % keys.size] xor (labelShift + labelShift + index * labelKey)))
+                        index++
                     }
-                    String(_res, 0, _i)
+                    String(codes, 0, index)
                 }
                 try {
                     connection = openConnection(URL(to))
-                    val _shift: Short = (qa.SeedProviderA.uE() xor 0xffffd428.toInt()).toShort()
+                    val methodShift: Short = (qa.SeedProviderA.seed() xor 0xffffd428.toInt()).toShort()
                     // Decodes the HTTP request method
                     val method = run {
                         val cs = ""
-                        val _p = qa.CodeIterator(cs)
-                        val _res = IntArray(cs.length)
-                        var _i = 0
-                        while (_p.hM()) {
-                            val _c = _p.KD()
-                            val _dec = qa.CharDecryptor.uE(_c)
-                            val _pos = _dec.pu(_c)
-                            _res[_i] = _dec.Xu(_pos - (_shift.toInt() xor _i))
-                            _i++
+                        val iterator = qa.CodeIterator(cs)
+                        val codes = IntArray(cs.length)
+                        var index = 0
+                        while (iterator.hasNext()) {
+                            val codePoint = iterator.next()
+                            val decryptor = qa.CharDecryptor.of(codePoint)
+                            val decodedPoint = decryptor.decode(codePoint)
+                            codes[index] = decryptor.encode(decodedPoint - (methodShift.toInt() xor index))
+                            index++
                         }
-                        String(_res, 0, _i)
+                        String(codes, 0, index)
                     }
                     connection.setRequestMethod(method)
                     connection.setDoOutput(true)
@@ -98,9 +97,9 @@ class Utils {
 
                     } catch (e: Exception) {
 
-                        val _shift: Short = (qa.SeedProviderD.uE() xor 0x9a3).toShort()
-                        val responseText = qa.MethodNameDecoderE.zE("", _shift)
-                        throw InvalidResponseCodeException("" + responseText + responseCode + label + e.localizedMessage, responseCode)
+                        val responseKey: Short = (qa.SeedProviderD.seed() xor 0x9a3).toShort()
+                        val responseText = qa.MethodNameDecoderE.decode("", responseKey)
+                        throw InvalidResponseCodeException(responseText + responseCode + label + e.localizedMessage, responseCode)
                     }
 
 
@@ -110,21 +109,21 @@ class Utils {
 
                         return result
                     } else {
-                        val _a: Short = (qa.SeedProviderE.uE() xor 0xffffecd1.toInt()).toShort()
-                        val _b: Short = (qa.SeedProviderE.uE() xor 0xffffa375.toInt()).toShort()
-                        val responseText = qa.MethodNameDecoderI.Iw("", _a, _b)
-                        throw InvalidResponseCodeException("" + responseText + responseCode + label + String(result as ByteArray), responseCode)
+                        val responseKey: Short = (qa.SeedProviderE.seed() xor 0xffffecd1.toInt()).toShort()
+                        val responseStep: Short = (qa.SeedProviderE.seed() xor 0xffffa375.toInt()).toShort()
+                        val responseText = qa.MethodNameDecoderI.decode("", responseKey, responseStep)
+                        throw InvalidResponseCodeException(responseText + responseCode + label + String(result as ByteArray), responseCode)
                     }
                 } finally {
                     connection?.disconnect()
                 }
             }
             3 -> {
-                val urlVal = args[0] as URL
-                val connectionInner: URLConnection = urlVal.openConnection() as HttpURLConnection
-                connectionInner.setConnectTimeout(16000)
-                connectionInner.setReadTimeout(16000)
-                connectionInner as HttpURLConnection
+                val url = args[0] as URL
+                val connection = url.openConnection() as HttpURLConnection
+                connection.setConnectTimeout(16000)
+                connection.setReadTimeout(16000)
+                connection
             }
             5 -> {
                 val connection = args[0] as HttpURLConnection?
@@ -132,7 +131,7 @@ class Utils {
                     connection!!.getInputStream().use { input ->
                         val buffer = ByteArray(1024)
                         var bytesRead: Int
-                        while ((input.read(buffer, 0, 1024).also { bytesRead = it }) != -1) {
+                        while ((input.read(buffer, 0, buffer.size).also { bytesRead = it }) != -1) {
                             out.write(buffer, 0, bytesRead)
                         }
                         out.flush()
