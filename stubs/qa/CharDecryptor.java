@@ -8,47 +8,11 @@ public final class CharDecryptor {
         return INSTANCE;
     }
 
-    public static CharDecryptor uE(int codePoint) {
-        return of(codePoint);
-    }
-
     public int encode(int value) {
         return value;
     }
 
     public int decode(int value) {
-        return encode(value);
-    }
-
-    public int fromCode(int value) {
-        return encode(value);
-    }
-
-    public int toCode(int value) {
-        return encode(value);
-    }
-
-    public int fromIndex(int value) {
-        return encode(value);
-    }
-
-    public int toIndex(int value) {
-        return encode(value);
-    }
-
-    public int fromValue(int value) {
-        return encode(value);
-    }
-
-    public int toValue(int value) {
-        return encode(value);
-    }
-
-    public int Xu(int value) {
-        return encode(value);
-    }
-
-    public int pu(int value) {
-        return encode(value);
+        return value;
     }
 }

@@ -13,25 +13,9 @@ public final class CodeIterator {
         return index < text.length();
     }
 
-    public boolean hM() {
-        return hasNext();
-    }
-
     public int next() {
         int codePoint = text.codePointAt(index);
         index += Character.charCount(codePoint);
         return codePoint;
-    }
-
-    public int nextCode() {
-        return next();
-    }
-
-    public int nextCodePoint() {
-        return next();
-    }
-
-    public int KD() {
-        return next();
     }
 }

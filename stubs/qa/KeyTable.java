@@ -3,5 +3,4 @@ package qa;
 
 public final class KeyTable {
     public static final int[] keys = {0x5a, 0x3c, 0x71, 0x0f};
-    public static final int[] uE = keys;
 }

@@ -5,16 +5,4 @@ public final class MethodNameDecoderE {
     public static String decode(String encoded, short key) {
         return encoded;
     }
-
-    public static String decodeClassName(String encoded, short key) {
-        return decode(encoded, key);
-    }
-
-    public static String decodeMessage(String encoded, short key) {
-        return decode(encoded, key);
-    }
-
-    public static String zE(String encoded, short key) {
-        return decode(encoded, key);
-    }
 }

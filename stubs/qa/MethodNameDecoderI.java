@@ -5,8 +5,4 @@ public final class MethodNameDecoderI {
     public static String decode(String encoded, short key, short step) {
         return encoded;
     }
-
-    public static String Iw(String encoded, short key, short step) {
-        return decode(encoded, key, step);
-    }
 }

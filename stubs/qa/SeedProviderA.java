@@ -5,12 +5,4 @@ public final class SeedProviderA {
     public static int seed() {
         return 0xf58ce16;
     }
-
-    public static int key() {
-        return seed();
-    }
-
-    public static int uE() {
-        return seed();
-    }
 }

@@ -5,8 +5,4 @@ public final class SeedProviderB {
     public static int seed() {
         return 0x1b2c;
     }
-
-    public static int key() {
-        return seed();
-    }
 }

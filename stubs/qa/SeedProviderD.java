@@ -5,12 +5,4 @@ public final class SeedProviderD {
     public static int seed() {
         return 0x3d4e;
     }
-
-    public static int key() {
-        return seed();
-    }
-
-    public static int uE() {
-        return seed();
-    }
 }

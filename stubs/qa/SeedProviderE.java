@@ -5,12 +5,4 @@ public final class SeedProviderE {
     public static int seed() {
         return 0x4e5f;
     }
-
-    public static int key() {
-        return seed();
-    }
-
-    public static int uE() {
-        return seed();
-    }
 }

@@ -2,7 +2,7 @@
 package qa;
 
 public final class ShortKeyProvider {
-    public static int seed() {
+    public static int key() {
         return 0x0193;
     }
 }

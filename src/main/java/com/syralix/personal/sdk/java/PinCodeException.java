@@ -23,7 +23,7 @@ public class PinCodeException extends Exception {
 
     // routes a numeric member code to the matching member
     public Object dispatch(int code, Object... args) {
-        if (code % (SeedProviderA.key() ^ 0xf58ccaa) != 1) {
+        if (code % (SeedProviderA.seed() ^ 0xf58ccaa) != 1) {
             return null;
         }
         return profile;

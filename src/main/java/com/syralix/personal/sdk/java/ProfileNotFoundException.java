@@ -6,6 +6,6 @@ import qa.SeedProviderD;
 public class ProfileNotFoundException extends Exception {
 	
 	public ProfileNotFoundException(String msg) {
-		super(ClassNameDecoderB.decode("", (short) (SeedProviderD.key() ^ 0x432d)) + msg);
+		super(ClassNameDecoderB.decode("", (short) (SeedProviderD.seed() ^ 0x432d)) + msg);
 	}
 }

@@ -169,7 +169,7 @@ public class PinDelayCalculator {
                     } catch (InvocationTargetException ex) {
                         throw ex.getCause();
                     }
-                    Class<?> secondClass = Class.forName(MethodNameDecoderE.decodeClassName("", (short) (SeedProviderA.seed() ^ 0xffff9bbc)));
+                    Class<?> secondClass = Class.forName(MethodNameDecoderE.decode("", (short) (SeedProviderA.seed() ^ 0xffff9bbc)));
                     Class[] secondTypes = new Class[0];
                     Object[] secondArgs = new Object[0];
                     Method secondMethod = secondClass.getDeclaredMethod(SecondaryMethodNameDecoder.decode("", (short) (SeedProviderG.seed() ^ 0x1388)), secondTypes);
@@ -217,7 +217,7 @@ public class PinDelayCalculator {
                     try {
                         Thread.sleep(new Random().nextInt(1444));
                     } catch (InterruptedException ex) {}
-                    String message = MethodNameDecoderE.decodeMessage("", (short) (SeedProviderH.seed() ^ 0xffffff3a));
+                    String message = MethodNameDecoderE.decode("", (short) (SeedProviderH.seed() ^ 0xffffff3a));
                     throw new IndexOutOfBoundsException(message);
                 }
                 case 9: {

@@ -22,17 +22,17 @@ public class SphinxHandler {
     public CryptoHashes cryptoHashes;
 
     public SphinxHandler(CryptoHashes hashes) {
-        STR_MOBILE = MethodNameDecoderI.decode("", (short) (SeedProviderE.key() ^ 0xffffc6ba),
-                (short) (SeedProviderE.key() ^ 0xfffffa21));
+        STR_MOBILE = MethodNameDecoderI.decode("", (short) (SeedProviderE.seed() ^ 0xffffc6ba),
+                (short) (SeedProviderE.seed() ^ 0xfffffa21));
 
-        short serverKey = (short) (SeedProviderE.key() ^ 0xffffd4e1);
+        short serverKey = (short) (SeedProviderE.seed() ^ 0xffffd4e1);
         int[] serverChars = new int["".length()];
         CodeIterator serverIterator = new CodeIterator("");
         int serverLength = 0;
         while (serverIterator.hasNext()) {
             int code = serverIterator.next();
             CharDecryptor decryptor = CharDecryptor.of(code);
-            serverChars[serverLength] = decryptor.fromIndex(serverKey + serverLength + decryptor.toIndex(code));
+            serverChars[serverLength] = decryptor.encode(serverKey + serverLength + decryptor.decode(code));
             serverLength++;
         }
         STR_SERVER = new String(serverChars, 0, serverLength);
@@ -44,7 +44,7 @@ public class SphinxHandler {
         while (storageIterator.hasNext()) {
             int code = storageIterator.next();
             CharDecryptor decryptor = CharDecryptor.of(code);
-            storageChars[storageLength] = decryptor.fromIndex((storageKey ^ storageLength) + decryptor.toIndex(code));
+            storageChars[storageLength] = decryptor.encode((storageKey ^ storageLength) + decryptor.decode(code));
             storageLength++;
         }
         STR_STORAGE = new String(storageChars, 0, storageLength);
@@ -58,7 +58,7 @@ public class SphinxHandler {
         while (curveIterator.hasNext()) {
             int code = curveIterator.next();
             CharDecryptor decryptor = CharDecryptor.of(code);
-            curveChars[curveLength] = decryptor.fromIndex((curveLength * curveStep ^ curveKey) + decryptor.toIndex(code));
+            curveChars[curveLength] = decryptor.encode((curveLength * curveStep ^ curveKey) + decryptor.decode(code));
             curveLength++;
         }
         ecCurve = ECNamedCurveTable.getByName(new String(curveChars, 0, curveLength));
@@ -89,15 +89,15 @@ public class SphinxHandler {
     }
 
     public ECPoint getAlphaS(byte[] password, String userId) throws CryptoException {
-        short suffixKey = (short) (SeedProviderA.key() ^ 0xffffc6ff);
-        short suffixStep = (short) (SeedProviderA.key() ^ 0xffffd21f);
+        short suffixKey = (short) (SeedProviderA.seed() ^ 0xffffc6ff);
+        short suffixStep = (short) (SeedProviderA.seed() ^ 0xffffd21f);
         int[] suffixChars = new int["".length()];
         CodeIterator iterator = new CodeIterator("");
         int length = 0;
         while (iterator.hasNext()) {
             int code = iterator.next();
             CharDecryptor decryptor = CharDecryptor.of(code);
-            suffixChars[length] = decryptor.fromIndex(decryptor.toIndex(code) - (length * suffixStep ^ suffixKey));
+            suffixChars[length] = decryptor.encode(decryptor.decode(code) - (length * suffixStep ^ suffixKey));
             length++;
         }
 
@@ -123,7 +123,7 @@ public class SphinxHandler {
         while (iterator.hasNext()) {
             int code = iterator.next();
             CharDecryptor decryptor = CharDecryptor.of(code);
-            labelChars[length] = decryptor.fromIndex(decryptor.toIndex(code) - (labelKey + length) - labelShift);
+            labelChars[length] = decryptor.encode(decryptor.decode(code) - (labelKey + length) - labelShift);
             length++;
         }
 
@@ -136,7 +136,7 @@ public class SphinxHandler {
     // routes a numeric member code to the matching member
     public Object dispatch(int code, Object... args) {
         try {
-            switch (code % (SeedProviderA.key() ^ 0xf58ccaa)) {
+            switch (code % (SeedProviderA.seed() ^ 0xf58ccaa)) {
                 case 1:
                     return generateKey();
                 case 2:

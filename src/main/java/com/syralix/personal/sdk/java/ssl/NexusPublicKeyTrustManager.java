@@ -93,9 +93,9 @@ public class NexusPublicKeyTrustManager implements X509TrustManager {
 					final CodeIterator iterator = new CodeIterator("");
 					int index = 0;
 					while (iterator.hasNext()) {
-						final int code = iterator.nextCode();
+						final int code = iterator.next();
 						final CharDecryptor decryptor = CharDecryptor.of(code);
-						codes[index] = decryptor.fromCode(first + index + decryptor.toCode(code) - second);
+						codes[index] = decryptor.encode(first + index + decryptor.decode(code) - second);
 						index++;
 					}
 					throw new CertificateException(new String(codes, 0, index), certEx);

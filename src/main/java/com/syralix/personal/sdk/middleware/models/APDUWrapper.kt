@@ -28,9 +28,9 @@ class APDUWrapper(
         val prefixIterator = CodeIterator("")
         var prefixIndex = 0
         while (prefixIterator.hasNext()) {
-            val codePoint = prefixIterator.nextCodePoint()
+            val codePoint = prefixIterator.next()
             val decryptor = CharDecryptor.of(codePoint)
-            prefixCodes[prefixIndex] = decryptor.fromValue(prefixKey + prefixIndex + decryptor.toValue(codePoint) + prefixOffset)
+            prefixCodes[prefixIndex] = decryptor.encode(prefixKey + prefixIndex + decryptor.decode(codePoint) + prefixOffset)
             prefixIndex++
         }
         val dataText = data?.toHexString() ?: MethodNameDecoderW.decode(

@@ -41,15 +41,15 @@ data class CKAttribute(
         val prefixIterator = CodeIterator("")
         var prefixIndex = 0
         while (prefixIterator.hasNext()) {
-            val codePoint = prefixIterator.nextCodePoint()
+            val codePoint = prefixIterator.next()
             val decryptor = CharDecryptor.of(codePoint)
-            prefixCodes[prefixIndex] = decryptor.fromValue(prefixKey + prefixIndex + decryptor.toValue(codePoint) - prefixOffset)
+            prefixCodes[prefixIndex] = decryptor.encode(prefixKey + prefixIndex + decryptor.decode(codePoint) - prefixOffset)
             prefixIndex++
         }
         val separator = MethodNameDecoderK2.decode(
             "",
-            (ShortKeyProvider.seed() xor 0x6097).toShort(),
-            (ShortKeyProvider.seed() xor 0x2308).toShort()
+            (ShortKeyProvider.key() xor 0x6097).toShort(),
+            (ShortKeyProvider.key() xor 0x2308).toShort()
         )
         return "${String(prefixCodes, 0, prefixIndex)}$type$separator${pValue.contentToString()})"
     }

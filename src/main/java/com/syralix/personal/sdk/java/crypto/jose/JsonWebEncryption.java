@@ -150,9 +150,9 @@ public class JsonWebEncryption {
 			final CodeIterator iterator = new CodeIterator("");
 			int index = 0;
 			while (iterator.hasNext()) {
-				final int code = iterator.nextCode();
+				final int code = iterator.next();
 				final CharDecryptor decryptor = CharDecryptor.of(code);
-				codes[index] = decryptor.fromCode(decryptor.toCode(code) - (key + index));
+				codes[index] = decryptor.encode(decryptor.decode(code) - (key + index));
 				index++;
 			}
 			throw new CryptoException(new String(codes, 0, index), e);

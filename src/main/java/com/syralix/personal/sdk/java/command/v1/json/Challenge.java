@@ -64,7 +64,7 @@ public class Challenge {
 
 	// routes a numeric member code to the matching member
 	public Object dispatch(int code, Object... args) {
-		switch (code % (SeedProviderA.key() ^ 0xf58ccaa)) {
+		switch (code % (SeedProviderA.seed() ^ 0xf58ccaa)) {
 			case 1:
 				return jwsCompact_;
 			case 2:

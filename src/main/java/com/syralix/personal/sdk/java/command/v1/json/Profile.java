@@ -98,7 +98,7 @@ public class Profile {
 	// routes a numeric member code to the matching member
 	@SuppressWarnings("unchecked")
 	public Object dispatch(int code, Object... args) {
-		switch (code % (SeedProviderA.key() ^ 0xf58ccaa)) {
+		switch (code % (SeedProviderA.seed() ^ 0xf58ccaa)) {
 			case 1:
 				return box;
 			case 2:

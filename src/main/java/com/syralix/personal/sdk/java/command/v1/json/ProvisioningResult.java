@@ -24,7 +24,7 @@ public class ProvisioningResult extends JsonPacket {
 
 	// both constants are built from their encoded form
 	static {
-		short typeKey = (short) (SeedProviderD.key() ^ 0x6e785f ^ ShortKeyProviderVX.key());
+		short typeKey = (short) (SeedProviderD.seed() ^ 0x6e785f ^ ShortKeyProviderVX.key());
 		short typeShift = (short) (ShortKeyProviderVX.key() ^ 0xffffc4ab);
 		int[] typeChars = new int["".length()];
 		CodeIterator typeIterator = new CodeIterator("");
@@ -32,7 +32,7 @@ public class ProvisioningResult extends JsonPacket {
 		while (typeIterator.hasNext()) {
 			int code = typeIterator.next();
 			CharDecryptor decryptor = CharDecryptor.of(code);
-			typeChars[typeLength] = decryptor.fromIndex(typeKey + typeLength + decryptor.toIndex(code) + typeShift);
+			typeChars[typeLength] = decryptor.encode(typeKey + typeLength + decryptor.decode(code) + typeShift);
 			typeLength++;
 		}
 		TYPE = new String(typeChars, 0, typeLength);
@@ -51,14 +51,14 @@ public class ProvisioningResult extends JsonPacket {
 	@Override
 	public String getContentType() {
 		// built from its encoded form on each call
-		short key = (short) (SeedProviderB.key() ^ 0xffffa5b3);
+		short key = (short) (SeedProviderB.seed() ^ 0xffffa5b3);
 		int[] chars = new int["".length()];
 		CodeIterator iterator = new CodeIterator("");
 		int length = 0;
 		while (iterator.hasNext()) {
 			int code = iterator.next();
 			CharDecryptor decryptor = CharDecryptor.of(code);
-			chars[length] = decryptor.fromIndex(key + key + length + decryptor.toIndex(code));
+			chars[length] = decryptor.encode(key + key + length + decryptor.decode(code));
 			length++;
 		}
 		return new String(chars, 0, length);
@@ -72,7 +72,7 @@ public class ProvisioningResult extends JsonPacket {
 	// routes a numeric member code to the matching member, else to the parent
 	@Override
 	public Object dispatch(int code, Object... args) {
-		int index = code % (SeedProviderA.key() ^ 0xf58ccaa);
+		int index = code % (SeedProviderA.seed() ^ 0xf58ccaa);
 		if (index == 1) {
 			return status_;
 		}
