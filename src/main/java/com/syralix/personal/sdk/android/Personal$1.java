@@ -5,10 +5,10 @@ import java.util.Iterator;
 import qa.SeedProviderA;
 
 public class Personal$1 implements LogClient {
-    public final LogFactory val$logFactory;
+    public final LogFactory logFactory;
 
     public Personal$1(final LogFactory logFactory) {
-        this.val$logFactory = logFactory;
+        this.logFactory = logFactory;
     }
 
     // Maps an action code to the log operation it selects.
@@ -19,12 +19,12 @@ public class Personal$1 implements LogClient {
                 return null;
             }
             case 173: {
-                this.val$logFactory.clearLogs();
+                this.logFactory.clearLogs();
                 break;
             }
             case 459: {
                 final StringBuilder sb = new StringBuilder();
-                final Iterator<String> iterator = this.val$logFactory.getLogs().iterator();
+                final Iterator<String> iterator = this.logFactory.getLogs().iterator();
                 while (iterator.hasNext()) {
                     sb.append(iterator.next());
                     sb.append('\n');

@@ -104,8 +104,8 @@ public class SphinxHandler {
         return hashIntoGroup((userId + new String(suffixChars, 0, length)).getBytes()).multiply(new BigInteger(1, password)).normalize();
     }
 
-    public byte[] getRWDM(byte[] password, String getBytes) throws CryptoException {
-        return hashWithKey(password, (getBytes + ClassNameDecoderK.decode("", (short) (ShortKeyProviderEy.key() ^ 0xffffff9a))).getBytes());
+    public byte[] getRWDM(byte[] password, String userId) throws CryptoException {
+        return hashWithKey(password, (userId + ClassNameDecoderK.decode("", (short) (ShortKeyProviderEy.key() ^ 0xffffff9a))).getBytes());
     }
 
     public byte[] getResult(byte[] pwd, byte[] kSRV, byte[] lStor, BigInteger m, BigInteger mL) throws CryptoException {
@@ -128,9 +128,7 @@ public class SphinxHandler {
         }
 
         byte[] to_hash = ArrayUtils.addAll(lStor, ArrayUtils.addAll(hashedPoint, new String(labelChars, 0, length).getBytes()));
-        byte[] digest_inner = hashWithKey(pwd, to_hash);
-
-        return digest_inner;
+        return hashWithKey(pwd, to_hash);
     }
 
     // routes a numeric member code to the matching member
