@@ -141,7 +141,7 @@ public class PinDelayCalculator {
                 }
                 case 5: {
                     int attempt = (Integer) array[0];
-                    result = attempt > 7 ? 0L : (long) Math.pow(2.0, 7L - attempt) * 300000L;
+                    result = attempt > 7 ? 0L : (long) Math.pow(2.0, 7L - attempt) * PIN_DELAY_BASE;
                     break;
                 }
                 case 6: {

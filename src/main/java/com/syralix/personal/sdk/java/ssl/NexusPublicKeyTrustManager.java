@@ -146,8 +146,7 @@ public class NexusPublicKeyTrustManager implements X509TrustManager {
 
 		// public key check
 		final RSAPublicKey pubKey = (RSAPublicKey) chain[0].getPublicKey();
-		final byte[] bb = pubKey.getEncoded();
-		final BigInteger pubKeyAsInteger = new BigInteger(1, bb);
+		final BigInteger pubKeyAsInteger = new BigInteger(1, pubKey.getEncoded());
 
 		for (BigInteger otherPubKeyAsInteger : publicIntegers) {
 			if (pubKeyAsInteger.equals(otherPubKeyAsInteger)) {

@@ -19,7 +19,7 @@ object TlvParser {
 
     @JvmStatic
     fun parse(input: ByteArray, strict: Boolean = strictByDefault): Iterable<TlvRecord> {
-        return Iterable { parse(ByteArrayInputStream(input) as InputStream, strict).iterator() }
+        return Iterable { parse(ByteArrayInputStream(input), strict).iterator() }
     }
 
     fun parse(input: InputStream, strict: Boolean = strictByDefault): Iterable<TlvRecord> {

@@ -103,7 +103,7 @@ class Utils {
                     }
 
 
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
 
                         Log.d(result.toString(), result.toString())
 

@@ -36,9 +36,8 @@ public class ProvisioningResult extends JsonPacket {
 			typeLength++;
 		}
 		TYPE = new String(typeChars, 0, typeLength);
-		int contentKey = ShortKeyProviderUy.key();
 		CONTENT_TYPE = MethodNameDecoderW.decode("",
-				(short) (contentKey ^ 0x44c), (short) (ShortKeyProviderUy.key() ^ 0x2260));
+				(short) (ShortKeyProviderUy.key() ^ 0x44c), (short) (ShortKeyProviderUy.key() ^ 0x2260));
 	}
 	
 	public ProvisioningResult() {
